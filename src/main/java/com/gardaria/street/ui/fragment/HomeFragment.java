@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
                 LogUtils.d(suggestionResult.toString());
                 if (suggestionResult.getAllSuggestions() != null &&
                         suggestionResult.getAllSuggestions().size() > 0) {
-
+                    searchAddressAdapter.setNewData(suggestionResult.getAllSuggestions());
                     mSearchRV.setVisibility(View.VISIBLE);
                 } else {
                     mSearchRV.setVisibility(View.GONE);
@@ -1170,7 +1170,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         //设置JavaScript的交互式对象
-        webview.addJavascriptInterface(new WebActivity.JsInterface(getActivity(), AppInfoUtils.getAppName(), "company"), "LocationObject");
+        webview.addJavascriptInterface(new GoogleSreetActivity.JsInterface(getActivity(), AppInfoUtils.getAppName(), "company"), "LocationObject");
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);

@@ -94,7 +94,7 @@ public class GoogleSreetActivity extends BaseActivity<BaseViewModel> {
 
         webSettings.setJavaScriptEnabled(true);
 
-        webview.addJavascriptInterface(new WebActivity.JsInterface(this, AppInfoUtils.getAppName(), company), "LocationObject");
+        webview.addJavascriptInterface(new JsInterface(this, AppInfoUtils.getAppName(), company), "LocationObject");
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
 

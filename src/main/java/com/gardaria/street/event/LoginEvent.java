@@ -1,0 +1,7 @@
+package com.gardaria.street.event;
+
+/**
+ * 登录成功
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,11 @@
+package com.gardaria.street.net.res;
+
+import java.util.Map;
+
+public class ConfigRes {
+    private Map<String, String> resultMap;
+
+    public Map<String, String> getResultMap() {
+        return resultMap;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in: Baidu location SDK BDAbstractLocationListener.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) { }
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) { }
+}
