@@ -2,10 +2,12 @@ package com.gardaria.street;
 
 import static com.gardaria.street.Phone.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -19,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -50,7 +49,7 @@ public class StartTest {
         for (int type = 0; type < 2; type++) {
             links[type].onClick(prompt);
             WebActivity web = (WebActivity) next();
-            assertTrue(shadowOf(web.findViewById(R.id.web_content)).getLastLoadedUrl()
+            assertTrue(shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl()
                     .endsWith(type == 0 ? "user_agreement.html" : "privacy_policy.html"));
         }
 
@@ -66,10 +65,7 @@ public class StartTest {
 
     @Test
     public void laterStartShowsSplashAdLogsInAndGoesHome() throws Exception {
-        backendUp();
-        SPUtils.setParam("first_enter", false);
-        SPUtils.setParam("userName", "test");
-        SPUtils.setParam("password", "123456");
+        savedUser("123456");
         Activity start = launch();
         assertNull(ShadowDialog.getLatestDialog());
         waitUntil(start::isFinishing);
@@ -79,10 +75,7 @@ public class StartTest {
 
     @Test
     public void startStaysOnBackendErrors() throws Exception {
-        backendUp();
-        SPUtils.setParam("first_enter", false);
-        SPUtils.setParam("userName", "test");
-        SPUtils.setParam("password", "wrong");
+        savedUser("wrong");
         Activity start = launch();
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(start.isFinishing());
@@ -93,7 +86,10 @@ public class StartTest {
         assertFalse(again.isFinishing());
     }
 
-    private static ShadowWebView shadowOf(android.view.View webView) {
-        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) webView);
+    private static void savedUser(String password) throws Exception {
+        backendUp();
+        SPUtils.setParam("first_enter", false);
+        SPUtils.setParam("userName", "test");
+        SPUtils.setParam("password", password);
     }
 }
