@@ -1,11 +1,5 @@
-// Stand-in: Baidu map SDK BitmapDescriptor.
+// Stand-in: Baidu map SDK BitmapDescriptor (a marker icon; nothing is drawn).
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
-    public Bitmap getBitmap() { return bitmap; }
 }

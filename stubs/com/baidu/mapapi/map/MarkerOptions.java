@@ -1,14 +1,9 @@
-// Stand-in: Baidu map SDK MarkerOptions.
+// Stand-in: Baidu map SDK MarkerOptions (nothing is drawn, so position and icon are not kept).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
-
-    public MarkerOptions position(LatLng position) { this.position = position; return this; }
-    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
-    public LatLng getPosition() { return position; }
-    public BitmapDescriptor getIcon() { return icon; }
+    public MarkerOptions position(LatLng position) { return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { return this; }
 }
