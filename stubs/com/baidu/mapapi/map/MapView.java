@@ -24,6 +24,7 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) { }
+    public void onCreate(Context context, Bundle savedInstanceState) { }
     public void onResume() { }
     public void onPause() { }
     public void onDestroy() { }

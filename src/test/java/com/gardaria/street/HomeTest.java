@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -22,8 +23,10 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardaria.street.ui.activity.login.LoginActivity;
 import com.gardaria.street.ui.activity.setting.PayActivity;
+import com.gardaria.street.ui.fragment.HomeFragment;
 import com.gardaria.street.utils.SPUtils;
 
 import org.junit.Before;
@@ -150,6 +153,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void streetListNewestFirstMovesMapAndLoadsPreview() {
         start(true, false);
         RecyclerView list = (RecyclerView) view(R.id.rv_home_google);
@@ -161,6 +165,11 @@ public class HomeTest {
         assertEquals(View.VISIBLE, view(R.id.cv_home_google).getVisibility());
         assertEquals(30.259, map().getMapStatus().target.latitude, 1e-9);
         assertTrue(previewUrl(), previewUrl().contains("longitude=120.138800&latitude=30.259000"));
+
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        ((HomeFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("home")).getStreetDataByType("google", 1, 100);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("the shown list changed off the main thread", 5, shown.size());
     }
 
     @Test

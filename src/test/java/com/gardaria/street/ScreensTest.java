@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,7 @@ public class ScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void fullStreetViewIsATrialThenPayThenLeavesUnpaid() throws Exception {
         Intent intent = new Intent(home, GoogleSreetActivity.class).putExtra("latitude", 30.259).putExtra("longitude", 120.1388);
         Activity street = Robolectric.buildActivity(GoogleSreetActivity.class, intent).setup().get();
@@ -117,7 +119,8 @@ public class ScreensTest {
 
     @Test
     public void liveScreenListsTravelStreetsAndOpensOne() throws Exception {
-        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().recreate().get();
+        assertEquals(1, ((LiveActivity) live).getSupportFragmentManager().getFragments().size());
         RecyclerView list = live.findViewById(R.id.rv_travel);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         clickItem(live, R.id.rv_travel, 0);

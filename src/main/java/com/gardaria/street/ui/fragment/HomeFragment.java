@@ -96,6 +96,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -482,7 +483,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
                     mBaiduMap.setMapStatus(status2);
                     String strings = (String) SPUtils.getParam("googleUrl", "file:///android_asset/" +
                             "web/panorama/google.html?longitude=%f&latitude=%f&server=pano-server.example");
-                    String url = String.format(strings,
+                    String url = String.format(Locale.US, strings,
                             googleLatlng.longitude,
                             googleLatlng.latitude);
                     webview.loadUrl(url);
@@ -539,7 +540,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
 
         mapConfig();
         isFristLocation = true;
-        mMapView.onSaveInstanceState(savedInstanceState);
+        mMapView.onCreate(getContext(), savedInstanceState);
 
 
         permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
@@ -601,7 +602,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
                 googleLatlng = mBaiduMap.getMapStatus().target;
                 String strings = (String) SPUtils.getParam("googleUrl", "file:///android_asset/" +
                         "web/panorama/google.html?longitude=%f&latitude=%f&server=pano-server.example");
-                String url = String.format(strings,
+                String url = String.format(Locale.US, strings,
                         googleLatlng.longitude,
                         googleLatlng.latitude);
                 webview.loadUrl(url);
@@ -616,11 +617,11 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
         AppExecutors.runNetworkIO(() -> {
             DataResponse<StreetResponse> response = HttpUtils.getService(HttpApiService.class).getStreetDataByType(new StreetByTypeReq(type, page, pageSize));
             try {
-                tempData = googleStreetAdapter.getData();
+                tempData = new ArrayList<>(googleStreetAdapter.getData());
                 tempData.addAll(response.getData().getPageInfo().getList());
                 mHandler.sendEmptyMessage(0);
             } catch (Exception e) {
-
+                mHandler.post(() -> ToastUtils.showToast("网络错误"));
             }
         });
     }
@@ -770,7 +771,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
             mBaiduMap.setMapStatus(status2);
             String strings = (String) SPUtils.getParam("googleUrl", "file:///android_asset/" +
                     "web/panorama/google.html?longitude=%f&latitude=%f&server=pano-server.example");
-            String url = String.format(strings,
+            String url = String.format(Locale.US, strings,
                     googleLatlng.longitude,
                     googleLatlng.latitude);
             webview.loadUrl(url);

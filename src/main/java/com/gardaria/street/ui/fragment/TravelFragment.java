@@ -20,6 +20,7 @@ import com.gardaria.street.net.res.StreetResponse;
 import com.gardaria.street.ui.activity.map.GoogleSreetActivity;
 import com.gardaria.street.ui.adapter.GoogleCircleStreetAdapter;
 import com.gardaria.street.ui.viewmodel.EmptyViewModel;
+import com.gardaria.street.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -62,6 +63,8 @@ public class TravelFragment extends BaseFragment<EmptyViewModel> {
                     .getStreetDataByType(new StreetByTypeReq("travel", 1, 100));
             if (r.isSuccess()) {
                 new Handler(Looper.getMainLooper()).post(() -> adapter.setNewData(r.getData().getPageInfo().getList()));
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast("网络错误"));
             }
         });
     }

@@ -29,6 +29,8 @@ import com.gardaria.street.utils.AppInfoUtils;
 import com.gardaria.street.utils.SPUtils;
 import com.gardaria.street.utils.ToastUtils;
 
+import java.util.Locale;
+
 public class GoogleSreetActivity extends BaseActivity<BaseViewModel> {
     @BindView(R.id.webview)
     LollipopFixedWebView webview;
@@ -70,7 +72,7 @@ public class GoogleSreetActivity extends BaseActivity<BaseViewModel> {
         longitude = getIntent().getDoubleExtra("longitude", 0);
         initWebview();
         String googleUrl = (String) SPUtils.getParam("googleUrl", "file:///android_asset/web/panorama/google.html?longitude=%f&latitude=%f&server=cdn.panorama.example");
-        String url = String.format(googleUrl, longitude, latitude);
+        String url = String.format(Locale.US, googleUrl, longitude, latitude);
         webview.loadUrl(url);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -127,8 +129,12 @@ public class GoogleSreetActivity extends BaseActivity<BaseViewModel> {
                 }
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                hideGoogleLogo();
+            }
         });
-        hideGoogleLogo();
     }
 
     @Override

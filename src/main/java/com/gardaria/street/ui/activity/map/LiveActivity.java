@@ -35,7 +35,9 @@ public class LiveActivity extends BaseActivity<EmptyViewModel> {
 
     @Override
     protected void initData() {
-        fm.beginTransaction().add(R.id.content, travelFragment, "home").show(travelFragment).commit();
+        if (fm.findFragmentByTag("home") == null) {
+            fm.beginTransaction().add(R.id.content, travelFragment, "home").show(travelFragment).commit();
+        }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
