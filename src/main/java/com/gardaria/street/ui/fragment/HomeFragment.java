@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
                     sb.append("\nPoi: ");// POI信息
                     if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                         for (int i = 0; i < location.getPoiList().size(); i++) {
-                            Poi poi = (Poi) location.getPoiList().get(i);
+                            Poi poi = location.getPoiList().get(i);
                             sb.append("poiName:");
                             sb.append(poi.getName() + ", ");
                             sb.append("poiTag:");
@@ -467,7 +467,6 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
         googleStreetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), GoogleSreetActivity.class);
                 double latitude = googleStreetAdapter.getData().get(position).getLatitude();
                 double longitude = googleStreetAdapter.getData().get(position).getLongitude();
                 if (longitude != 0 && latitude != 0) {
@@ -1124,8 +1123,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
      */
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        int px = Math.round((float) dp * density);
-        return px;
+        return Math.round(dp * density);
     }
 
     /**

@@ -85,7 +85,6 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
                     SpannableStringBuilder sp = new SpannableStringBuilder();
 
                     sp.append(content);
-                    int length = content.length();
                     int startIndex = content.indexOf("《用户协议》");
                     int endIndex = startIndex + 6;
                     sp.setSpan(new ClickableSpan() {

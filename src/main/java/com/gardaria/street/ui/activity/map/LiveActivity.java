@@ -12,11 +12,7 @@ import com.gardaria.street.ui.viewmodel.EmptyViewModel;
 
 public class LiveActivity extends BaseActivity<EmptyViewModel> {
     final FragmentManager fm = getSupportFragmentManager();
-    final TravelFragment travelFragment;
-
-    {
-        travelFragment = TravelFragment.newInstance("", "");
-    }
+    final TravelFragment travelFragment = TravelFragment.newInstance("", "");
 
     @Override
     protected void initViewModel() {
