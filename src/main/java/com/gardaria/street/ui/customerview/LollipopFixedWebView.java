@@ -21,7 +21,7 @@ public class LollipopFixedWebView extends WebView {
     }
 
     private static Context fix(Context context) {
-        return Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
                 ? context.createConfigurationContext(new Configuration()) : context;
     }
 }

@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment<BaiduStreetModel> implements Baid
     @Override
     public void onMapLoaded() {
         mapConfig();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 boolean firstApplyPermissions = (boolean) SPUtils.getParam("first_apply_permissions", true);
                 String channel = AppInfoUtils.metadata("UMENG_CHANNEL");
